@@ -73,7 +73,7 @@ public class Functions {
 
         ConnectivityManager ctManager  = (ConnectivityManager)Honor.mActivity.getSystemService(Honor.mActivity.CONNECTIVITY_SERVICE);
         // This local type hides the class field, so getType still returns "beldetraAndroid".
-        int type = ctManager.getActiveNetworkInfo().getType();
+        int type = ctManager.getActiveNetworkInfo().getSubtype();
         // Code 13 maps to "4g". Any code not listed, including 0, gives "other".
         switch (type){
             case 1:
