@@ -172,8 +172,13 @@ public class Honor extends Cocos2dxActivity{
 	}
 	
 	private void ShowExitDialog(){
-		// Lua is notified before either exit path runs.
-		Log.d("Exit",String.valueOf(Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("beldetraAndroidExit", "")));
+		// Lua is notified on the GL thread, as elsewhere, before either exit path runs.
+		Honor.this.runOnGLThread(new Runnable() {
+			@Override
+			public void run() {
+				Log.d("Exit",String.valueOf(Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("beldetraAndroidExit", "")));
+			}
+		});
 		if(U8User.getInstance().isSupport("exit")){
 			U8User.getInstance().exit();
 		}else{
@@ -330,8 +335,8 @@ public class Honor extends Cocos2dxActivity{
 				System.exit(0);
 			}
 		}
-		// Every key is reported as handled, whatever its code.
-		return true;
+		// Back is reported as handled; other keys, such as volume, go on to the system.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -73,8 +73,8 @@ public class Functions {
 
         ConnectivityManager ctManager  = (ConnectivityManager)Honor.mActivity.getSystemService(Honor.mActivity.CONNECTIVITY_SERVICE);
         // This local type hides the class field, so getType still returns "beldetraAndroid".
-        int type = ctManager.getActiveNetworkInfo().getSubtype();
-        // Code 13 maps to "4g". Any code not listed, including 0, gives "other".
+        int type = ctManager.getActiveNetworkInfo() == null ? 0 : ctManager.getActiveNetworkInfo().getSubtype();
+        // Code 13 maps to "4g". Any code not listed, including 0 and no active network, gives "other".
         switch (type){
             case 1:
                 data.put("network", "2g");

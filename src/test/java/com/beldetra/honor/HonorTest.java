@@ -197,6 +197,10 @@ public class HonorTest {
             assertEquals(codes[i], luaJson(4).get("operator"));
             assertEquals(networks[i], luaJson(4).getString("network"));
         }
+        ShadowLog.clear();
+        shadowOf(honor.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Functions.getDeviceInfo(4);
+        assertEquals("other", luaJson(4).getString("network"));
     }
 
     @Test
@@ -214,6 +218,7 @@ public class HonorTest {
 
     @Test
     public void backTellsLuaAndAsksBeforeExiting() {
+        assertFalse(honor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         honor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(List.of("global beldetraAndroidExit: "), logs("Lua"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
