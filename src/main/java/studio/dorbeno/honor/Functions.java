@@ -2,6 +2,7 @@ package studio.dorbeno.honor;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -73,7 +74,8 @@ public class Functions {
 
         ConnectivityManager ctManager  = (ConnectivityManager)Honor.mActivity.getSystemService(Honor.mActivity.CONNECTIVITY_SERVICE);
         // This local type hides the class field, so getType still returns "beldetraAndroid".
-        int type = ctManager.getActiveNetworkInfo() == null ? 0 : ctManager.getActiveNetworkInfo().getSubtype();
+        NetworkInfo activeNetwork = ctManager.getActiveNetworkInfo();
+        int type = activeNetwork == null ? 0 : activeNetwork.getSubtype();
         // Code 13 maps to "4g". Any code not listed, including 0 and no active network, gives "other".
         switch (type){
             case 1:
