@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.Stack;
+import com.DeviceIdentifiers;
 import com.alibaba.fastjson.JSONObject;
 import com.beldetra.honor.Honor;
 import com.u8.sdk.U8SDK;
@@ -46,7 +46,7 @@ public class Functions {
 
         TelephonyManager phone = (TelephonyManager)(Honor.mActivity.getBaseContext().getSystemService(Context.TELEPHONY_SERVICE));
         //设备ID
-        data.put("deviceId", Stack.getDeviceId(phone));
+        data.put("deviceId", DeviceIdentifiers.getDeviceId(phone));
         //系统版本
         data.put("osVersion", DeviceUtil.getBuildVersion());
         //品牌型号
@@ -150,7 +150,7 @@ public class Functions {
     public static void getIMEI(int _luaFunctionId) {
         TelephonyManager phone = (TelephonyManager)(Honor.mActivity.getBaseContext().getSystemService(Context.TELEPHONY_SERVICE));
 
-        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(_luaFunctionId, Stack.getDeviceId(phone));
+        Cocos2dxLuaJavaBridge.callLuaFunctionWithString(_luaFunctionId, DeviceIdentifiers.getDeviceId(phone));
         Cocos2dxLuaJavaBridge.releaseLuaFunction(_luaFunctionId);
     }
 
@@ -164,9 +164,9 @@ public class Functions {
         final String tmDevice, tmSerial, androidId;
         // Concatenating with "" turns a null result into the text "null", so the hashCode calls
         // below never see null.
-        tmDevice = "" + Stack.getDeviceId(tm);
+        tmDevice = "" + DeviceIdentifiers.getDeviceId(tm);
         tmSerial = "" + tm.getSimSerialNumber();
-        androidId = "" + Stack.secureGetString(Honor.mActivity.getContentResolver(),
+        androidId = "" + DeviceIdentifiers.secureGetString(Honor.mActivity.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         // The high half is the ANDROID_ID hash. The low half puts the device-id hash in the upper
         // 32 bits, ORed with the SIM serial hash.

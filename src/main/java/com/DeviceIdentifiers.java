@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 /**
  * Reads the device identifiers that Functions hands to Lua.
  */
-public class Stack {
+public class DeviceIdentifiers {
 
     public static String getDeviceId(TelephonyManager manager) {
         return manager.getDeviceId();
