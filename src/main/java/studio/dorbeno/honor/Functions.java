@@ -72,55 +72,54 @@ public class Functions {
         }
         // 接入网络类型
 
-        ConnectivityManager ctManager  = (ConnectivityManager)Honor.mActivity.getSystemService(Honor.mActivity.CONNECTIVITY_SERVICE);
-        // This local type hides the class field, so getType still returns "beldetraAndroid".
+        ConnectivityManager ctManager  = (ConnectivityManager)Honor.mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = ctManager.getActiveNetworkInfo();
-        int type = activeNetwork == null ? 0 : activeNetwork.getSubtype();
-        // Code 13 maps to "4g". Any code not listed, including 0 and no active network, gives "other".
-        switch (type){
-            case 1:
+        int networkType = activeNetwork == null ? TelephonyManager.NETWORK_TYPE_UNKNOWN : activeNetwork.getSubtype();
+        // LTE maps to "4g". Any type not listed, including unknown and no active network, gives "other".
+        switch (networkType){
+            case TelephonyManager.NETWORK_TYPE_GPRS:
                 data.put("network", "2g");
                 break;
-            case 2:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
                 data.put("network", "2g");
                 break;
-            case 3:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
                 data.put("network", "3g");
                 break;
-            case 4:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
                 data.put("network", "2g");
                 break;
-            case 5:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
                 data.put("network", "3g");
                 break;
-            case 6:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
                 data.put("network", "3g");
                 break;
-            case 7:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
                 data.put("network", "2g");
                 break;
-            case 8:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
                 data.put("network", "3g");
                 break;
-            case 9:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
                 data.put("network", "3g");
                 break;
-            case 10:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
                 data.put("network", "3g");
                 break;
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 data.put("network", "2g");
                 break;
-            case 12:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 data.put("network", "3g");
                 break;
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 data.put("network", "4g");
                 break;
-            case 14:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
                 data.put("network", "3g");
                 break;
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 data.put("network", "3g");
                 break;
             default:
